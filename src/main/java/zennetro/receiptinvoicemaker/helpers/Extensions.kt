@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collect
 fun List<InvoiceItemsModel>.calculateCostSum() : Float{
     return this
         .filter { it.cost != null }
-        .map { it.priceSum }
+        .map { it.getPriceSum() }
         .sum()
 }
 

@@ -149,12 +149,12 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
                         amount = it.getFloat(3),
                         taxable = it.getInt(4) == 1,
                         description = it.getString(5),
-                        taxAmount = it.getInt(8),
+                        parentInvoice = it.getInt(8),
                         discount = DiscountModel(
                             amount = it.getFloat(7),
                             isPercentage = it.getInt(6) == 1
                         ),
-                        quantity = it.getInt(9)
+                        taxAmount = it.getInt(9)
                     )
                     items.add(item)
                     it.moveToNext()
@@ -290,6 +290,7 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
         // The id is interpolated into the where clause. A null id produces "id=null", which
         // matches no row.
         db.update("clients", cv, "id=${item.id}", null)
+        fetchClients()
     }
 
     private fun getAllClients(): List<ClientModel> {
@@ -340,7 +341,7 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
                         cost = it.getFloat(2),
                         taxable = it.getInt(3) == 1,
                         description = it.getString(5),
-                        defaultQuantity = it.getInt(4)
+                        tax = it.getInt(4)
                     )
                     items.add(itemModel)
                     it.moveToNext()
@@ -356,7 +357,7 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
         db.insertWithOnConflict(
             "products",
             null,
-            itemModel.contentValue,
+            itemModel.getContentValue(),
             SQLiteDatabase.CONFLICT_REPLACE,
         )
         fetchItems()
@@ -381,16 +382,16 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
             if (it.moveToFirst()) {
                 CompanyModel(
                     id = it.getInt(0),
-                    name = it.getString(1),
-                    address = it.getString(2),
-                    address2 = it.getString(3),
-                    zip = it.getString(4),
-                    city = it.getString(5),
-                    phone = it.getString(6),
-                    email = it.getString(7),
-                    state = it.getString(8),
-                    website = it.getString(9),
-                    logo = it.getString(10)
+                    title = it.getString(1),
+                    name = it.getString(2),
+                    email = it.getString(3),
+                    address = it.getString(4),
+                    phone = it.getString(5),
+                    webPage = it.getString(6),
+                    payPal = it.getString(7),
+                    checkName = it.getString(8),
+                    bankInfo = it.getString(9),
+                    additionalInfo = it.getString(10)
                 )
             } else {
                 null
@@ -405,7 +406,7 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
         db.insertWithOnConflict(
             "company",
             null,
-            companyModel.contentValues,
+            companyModel.getContentValues(),
             SQLiteDatabase.CONFLICT_REPLACE
         )
     }

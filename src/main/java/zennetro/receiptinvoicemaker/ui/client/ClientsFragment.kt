@@ -65,7 +65,7 @@ class ClientsFragment : Fragment() {
                 getSharedViewModel<InvoiceViewModel>().setClient(it)
                 parentFragmentManager.popBackStack()
             } else {
-                CreateClientDialog(requireContext(), it, db::saveClient).show()
+                CreateClientDialog(requireContext(), it, db::updateClient).show()
             }
         }
         clientsAdapter.onLongItemClicked = { v, clientModel ->
@@ -78,9 +78,9 @@ class ClientsFragment : Fragment() {
         }
 
         // Each emission goes through swapData, which clears any search the user has applied.
-        collect(db.getClientsFlow()) { clientsAdapter.swapData(it) }
+        collect(db.clientsFlow) { clientsAdapter.swapData(it) }
 
-        binding.clientsCreate.setOnClickListener { CreateClientDialog(requireContext(), onSave = db::saveClient).show() }
+        binding.clientsCreate.setOnClickListener { CreateClientDialog(requireContext(), onClient = db::saveClient).show() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

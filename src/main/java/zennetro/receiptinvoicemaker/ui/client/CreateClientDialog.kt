@@ -70,7 +70,7 @@ class CreateClientDialog(
 
             // A blank name keeps the dialog open so the user can correct it without losing input.
             if (name.isBlank()) {
-                toast(view.context, "Name must not be blank")
+                view.context.toast("Name must not be blank")
                 return@setOnClickListener
             }
 

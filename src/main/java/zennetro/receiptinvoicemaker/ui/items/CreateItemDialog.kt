@@ -102,13 +102,13 @@ class CreateItemDialog(private val context: Context, private val initialModel: I
 
                 // Catalogue items need a title and a parsable cost, but a cost of 0 is accepted.
                 if(isNotFromInvoice && (title.isBlank() || cost == null)) {
-                    toast(context, "Title and cost is required")
+                    context.toast("Title and cost is required")
                     return@setOnClickListener
                 }
 
                 // Invoice lines also need a quantity, and neither quantity nor cost may be 0.
                 if(!isNotFromInvoice && (title.isBlank() || amount == null || amount == 0f || cost == null || cost == 0f)) {
-                    toast(context, "Title, quantity and cost required")
+                    context.toast("Title, quantity and cost required")
                     return@setOnClickListener
                 }
 

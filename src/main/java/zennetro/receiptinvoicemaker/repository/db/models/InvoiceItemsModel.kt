@@ -110,7 +110,7 @@ data class InvoiceItemsModel(
             cost = cost,
             taxable = taxable ?: false,
             description = description,
-            taxAmount = taxAmount
+            tax = taxAmount
         )
     }
 }

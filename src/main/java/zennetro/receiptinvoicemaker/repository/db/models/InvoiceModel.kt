@@ -18,7 +18,7 @@ data class InvoiceModel(
     var isPayed: Boolean = false,
     var note: String?,
     var clientId: Int?,
-    var items: MutableList<InvoiceItemsModel>,
+    var items: List<InvoiceItemsModel>,
     var client: ClientModel?
 ) : Serializable {
 

@@ -33,12 +33,12 @@ data class ItemModel(
         if (withId) id else null,
         title,
         cost,
-        quantity = 0f,
+        amount = 0f,
         taxable,
         description,
-        receiptId = null,
+        parentInvoice = null,
         DiscountModel(0f),
-        tax = tax
+        taxAmount = tax
     )
 
 }

@@ -132,7 +132,7 @@ class InvoicesAdapter : RecyclerView.Adapter<InvoicesAdapter.ViewHolder>(), Filt
                 // so the number is never shown twice.
                 mlTitle.text = item.client?.name ?: item.number
                 mlSubtitle.text = if (item.client?.name != null) item.number else ""
-                mlCost.text = formatters.formatCurrency(item.overallCost)
+                mlCost.text = formatters.formatCurrency(item.getOverallCost())
                 // The date is taken as non-null; an invoice without a date throws here.
                 mlDate.text = Formatters.formatDate(item.date!!)
 

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import zennetro.receiptinvoicemaker.R
-import zennetro.receiptinvoicemaker.helpers.getPx
+import zennetro.receiptinvoicemaker.helpers.px
 import zennetro.receiptinvoicemaker.helpers.setOnTextChangeListener
 import zennetro.receiptinvoicemaker.repository.Formatters
 
@@ -42,7 +42,7 @@ class InputNumberDialog(context: Context, title: String? = null, initialValue: F
             textState = it
         }
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        val margin = 16.getPx()
+        val margin = 16.px
         layoutParams.setMargins(margin, margin, margin, margin)
         inputField.layoutParams = layoutParams
         inputField.requestFocus()

@@ -106,12 +106,12 @@ class InvoiceFragment : Fragment() {
    private fun initInfo() {
       collect(viewModel.dateFlow) { binding.includeInfo.iInvoiceDate.setText(it) }
       binding.includeInfo.iInvoiceDate.setOnClickListener {
-         showDatePickerDialog { date -> viewModel.date = date }
+         showDatePickerDialog { date -> viewModel.setDate(date) }
       }
 
       collect(viewModel.dueDateFlow) { binding.includeInfo.iInvoiceDueDate.setText(it) }
       binding.includeInfo.iInvoiceDueDate.setOnClickListener {
-         showDatePickerDialog { viewModel.dueDate = it }
+         showDatePickerDialog { viewModel.setDueDate(it) }
       }
 
       binding.includeInfo.apply {
@@ -168,9 +168,9 @@ class InvoiceFragment : Fragment() {
       binding.includeOverall.iInvoiceDiscount.setOnClickListener {
          DiscountDialog(
             context = requireContext(),
-            discountModel = viewModel.discountModel,
+            initialModel = viewModel.discountModel,
          ).show {
-            viewModel.discount = it
+            viewModel.setDiscount(it)
          }
       }
 
@@ -236,15 +236,15 @@ class InvoiceFragment : Fragment() {
          // A missing amount or cost is shown as zero.
          ipAmount.setText(Formatters.formatAmount(item.amount ?: 0f))
          ipSinglePrice.setPrice(item.cost ?: 0f)
-         ipOverallPrice.setPrice(item.priceSum)
+         ipOverallPrice.setPrice(item.getPriceSum())
 
          // The tax and discount rows appear only when the item has a value for them.
-         item.tax?.let { _tax ->
+         item.getTax()?.let { _tax ->
             ipTaxContainer.show()
             ipTaxAmount.setPrice(_tax)
          }
 
-         item.discount_2?.let { _discount ->
+         item.getDiscount()?.let { _discount ->
             ipDiscountContainer.show()
             ipDiscountAmount.setPrice(_discount)
          }
@@ -260,7 +260,7 @@ class InvoiceFragment : Fragment() {
                if (index == 0) {
                   // The edited copy replaces the exact item this row was built from.
                   CreateItemDialog(it.context, item).show { new ->
-                     viewModel.updateItem(old = item, new = new)
+                     viewModel.updateItem(oldItem = item, newItem = new)
                   }
                } else {
                   viewModel.removeItem(item)

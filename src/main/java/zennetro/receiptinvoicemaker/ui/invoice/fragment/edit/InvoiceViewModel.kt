@@ -127,7 +127,7 @@ class InvoiceViewModel(private val db: SQLDatabase) : ViewModel(), KoinComponent
      * 135. Tax is added as an amount, not a rate.
      */
     private fun calculateTotal() {
-        var sum = _itemsFlow.value.map { it.priceSum }.sum()
+        var sum = _itemsFlow.value.map { it.getPriceSum() }.sum()
         if (sum == 0f) {
             _totalFlow.value = 0f
             return

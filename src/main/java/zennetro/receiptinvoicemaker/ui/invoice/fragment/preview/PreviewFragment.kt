@@ -98,7 +98,7 @@ class PreviewFragment : Fragment(R.layout.preview_view) {
 
                 webView?.evaluateJavascript(
                     "document.getElementById('payment_info').innerHTML='" +
-                            (db.getCompany()?.paymentInfo ?: "")
+                            (db.getCompany()?.getPaymentInfo() ?: "")
                             + "'",
                     null
                 )
@@ -133,11 +133,11 @@ class PreviewFragment : Fragment(R.layout.preview_view) {
         val receipt = viewModel.generateInvoice()
 
         webView?.evaluateJavascript(
-            "document.getElementById('invoice_data').innerHTML='${receipt.invoiceDataHtml}'",
+            "document.getElementById('invoice_data').innerHTML='${receipt.getInvoiceDataHtml()}'",
             null
         )
         webView?.evaluateJavascript(
-            "document.getElementById('client_data').innerHTML='${receipt.clientHtml}'",
+            "document.getElementById('client_data').innerHTML='${receipt.getClientHtml()}'",
             null
         )
 
