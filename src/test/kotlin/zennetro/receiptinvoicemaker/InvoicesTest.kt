@@ -1,0 +1,237 @@
+package zennetro.receiptinvoicemaker
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import zennetro.receiptinvoicemaker.repository.db.SQLDatabase
+import zennetro.receiptinvoicemaker.repository.db.models.ClientModel
+import zennetro.receiptinvoicemaker.repository.db.models.InvoiceItemsModel
+import zennetro.receiptinvoicemaker.repository.db.models.InvoiceModel
+import zennetro.receiptinvoicemaker.ui.invoice.InvoiceActivity
+import zennetro.receiptinvoicemaker.ui.invoice.modules.DiscountModel
+
+/** Jobs 2 to 15: the invoice list and the invoice editor, driven through the screens. */
+@RunWith(RobolectricTestRunner::class)
+class InvoicesTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", condition())
+    }
+
+    private fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun db(): SQLDatabase = GlobalContext.get().get()
+
+    private fun newInvoice(number: String, client: String?, isPayed: Boolean, vararg items: InvoiceItemsModel) = InvoiceModel(
+        null, number, 1_700_000_000_000L, 1_700_000_000_000L, 77, DiscountModel(0f), 0f, 0f, isPayed, "n", null,
+        items.toList(), client?.let { ClientModel(null, it, null, null, null, null) })
+
+    private fun line(title: String, cost: Float, amount: Float) =
+        InvoiceItemsModel(null, title, cost, amount, false, null, null, DiscountModel(0f))
+
+    /** Saves the invoices (a client is saved first and linked by its id), then starts the app. */
+    private fun startWith(vararg invoices: InvoiceModel): MainActivity {
+        val main = startMain()
+        invoices.forEachIndexed { i, invoice ->
+            invoice.client?.let { invoice.clientId = db().saveClient(it) }
+            db().saveInvoice(invoice)
+            waitUntil { rows(main).size == i + 1 }
+        }
+        return main
+    }
+
+    private fun recycler(main: MainActivity) = main.findViewById<RecyclerView>(R.id.mainRecycler)
+    private fun rows(main: MainActivity): List<String> = recycler(main).let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it) }.map { v ->
+            listOf(R.id.mlTitle, R.id.mlSubtitle, R.id.mlCost, R.id.mlDate).joinToString("|") { v.findViewById<TextView>(it).text }
+        }
+    }
+
+    private fun menu(main: MainActivity) = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    private fun chooseInList(index: Int) {
+        (latestDialog() as AlertDialog).listView.let { it.performItemClick(it, index, index.toLong()) }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun openEditor(from: MainActivity): InvoiceActivity {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(InvoiceActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun fillItemForm(title: String, cost: String, amount: String) = latestDialog().run {
+        findViewById<EditText>(R.id.ipcTitle).setText(title)
+        findViewById<EditText>(R.id.ipcCost).setText(cost)
+        findViewById<EditText>(R.id.ipcAmount).setText(amount)
+        findViewById<View>(R.id.ipcSave).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun save(editor: InvoiceActivity, count: Int) {
+        shadowOf(editor).clickMenuItem(R.id.invoiceMenuSave)
+        assertTrue(editor.isFinishing)
+        waitUntil { db().invoicesFlow.value.size == count }
+    }
+
+    @Test
+    fun listShowsClientNumberTotalAndDate() {
+        val main = startWith(
+            newInvoice("INV0001", null, false, line("Paint", 10f, 3f)),
+            newInvoice("INV0002", "Acme", false, line("Wall", 100f, 1f))
+        )
+        val date = zennetro.receiptinvoicemaker.repository.Formatters.formatDate(1_700_000_000_000L)
+        assertEquals(listOf("Acme|INV0002|$100.00|$date", "INV0001||$30.00|$date"), rows(main))
+    }
+
+    @Test
+    fun searchMatchesNumberPoAndClientName() {
+        val main = startWith(newInvoice("INV0001", "Acme", false), newInvoice("INV0002", "Beta", false))
+        val search = menu(main).findItem(R.id.mainMenuSearch).actionView as SearchView
+        search.setQuery("acme", true)
+        waitUntil { rows(main).size == 1 }
+        assertTrue(rows(main)[0].startsWith("Acme|INV0001"))
+        search.setQuery("", false)
+        waitUntil { rows(main).size == 2 }
+    }
+
+    @Test
+    fun filterShowsPaidOrNotPaid() {
+        val main = startWith(newInvoice("INV0001", null, true), newInvoice("INV0002", null, false))
+        shadowOf(main).clickMenuItem(R.id.mainMenuFilter)
+        val popup = shadowOf(main.application).latestPopupWindow
+        (popup.contentView as ListView).performItemClick(null, 1, 0) // Paid
+        waitUntil { rows(main).size == 1 }
+        assertTrue(rows(main)[0].startsWith("INV0001"))
+    }
+
+    @Test
+    fun newInvoiceOpensEditorWithNextNumber() {
+        val main = startWith(newInvoice("INV0001", null, false))
+        main.findViewById<View>(R.id.mainAdd).performClick()
+        val editor = openEditor(main)
+        val tabs = editor.findViewById<com.google.android.material.tabs.TabLayout>(R.id.ibPagerTabs)
+        assertEquals(listOf("Edit", "Render"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals("INV0002", text(editor, R.id.iInvoiceId))
+    }
+
+    private fun newEditor(): InvoiceActivity {
+        val main = startMain()
+        main.findViewById<View>(R.id.mainAdd).performClick()
+        return openEditor(main)
+    }
+
+    private fun addLine(editor: InvoiceActivity, title: String, cost: String, amount: String) {
+        editor.findViewById<View>(R.id.iInvoiceItemAdd).performClick()
+        chooseInList(0) // Create
+        fillItemForm(title, cost, amount)
+    }
+
+    private fun lines(editor: InvoiceActivity) = editor.findViewById<android.view.ViewGroup>(R.id.iInvoiceItemsContainer).let { c ->
+        (0 until c.childCount).map { c.getChildAt(it).findViewById<TextView>(R.id.ipItemTitle).text.toString() }
+    }
+
+    @Test
+    fun invoiceInfoTakesNumberPoDueDateAndPaid() {
+        val editor = newEditor()
+        editor.findViewById<EditText>(R.id.iInvoiceId).setText("A-7")
+        editor.findViewById<EditText>(R.id.iInvoicePO).setText("42")
+        editor.findViewById<View>(R.id.iInvoiceDueDate).performClick()
+        ShadowLooper.idleMainLooper()
+        latestDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        editor.findViewById<View>(R.id.iInvoicePayedSwitch).performClick()
+        save(editor, 1)
+        val saved = db().invoicesFlow.value.single()
+        assertEquals(listOf("A-7", 42, MaterialDatePicker.todayInUtcMilliseconds(), true),
+            listOf(saved.number, saved.poNumber, saved.dueDate, saved.isPayed))
+    }
+
+    @Test
+    fun createdLineIsAddedAndCounted() {
+        val editor = newEditor()
+        addLine(editor, "Paint", "10", "3")
+        assertEquals(listOf("Paint"), lines(editor))
+        assertEquals("$30.00", text(editor, R.id.iInvoiceOverall))
+    }
+
+    @Test
+    fun lineCanBeEditedAndDeleted() {
+        val editor = newEditor()
+        addLine(editor, "Paint", "10", "3")
+        addLine(editor, "Wall", "5", "1")
+        val container = editor.findViewById<android.view.ViewGroup>(R.id.iInvoiceItemsContainer)
+        container.getChildAt(lines(editor).indexOf("Paint")).performClick()
+        chooseInList(0) // Edit
+        assertEquals("Paint", latestDialog().findViewById<EditText>(R.id.ipcTitle).text.toString())
+        fillItemForm("Paint", "10", "5")
+        assertEquals("$55.00", text(editor, R.id.iInvoiceOverall))
+        container.getChildAt(lines(editor).indexOf("Wall")).performClick()
+        chooseInList(1) // Delete
+        assertEquals(listOf("Paint"), lines(editor))
+        assertEquals("$50.00", text(editor, R.id.iInvoiceOverall))
+    }
+
+    @Test
+    fun discountTaxPaidAndNoteMakeTheTotal() {
+        val editor = newEditor()
+        addLine(editor, "Paint", "100", "2")
+        editor.findViewById<View>(R.id.iInvoiceDiscount).performClick()
+        (latestDialog() as AlertDialog).run {
+            findViewById<android.widget.Spinner>(R.id.dTypeSpinner)!!.setSelection(0) // percent
+            findViewById<EditText>(R.id.dInputField)!!.setText("10")
+            getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals("10%", text(editor, R.id.iInvoiceDiscount))
+        for ((field, value) in listOf(R.id.iInvoiceTax to "5", R.id.iInvoicePaid to "50")) {
+            editor.findViewById<View>(field).performClick()
+            (latestDialog() as AlertDialog).run {
+                findEditText(window!!.decorView)!!.setText(value)
+                getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            }
+            ShadowLooper.idleMainLooper()
+        }
+        editor.findViewById<EditText>(R.id.iInvoiceNote).setText("Thanks")
+        assertEquals("$135.00", text(editor, R.id.iInvoiceOverall)) // 200 - 20 + 5 - 50
+        save(editor, 1)
+        val saved = db().invoicesFlow.value.single()
+        assertEquals(listOf(DiscountModel(10f, true), 5f, 50f, "Thanks", 135f),
+            listOf(saved.discountModel, saved.tax, saved.payed, saved.note, saved.getOverallCost()))
+    }
+
+    private fun findEditText(v: View): EditText? = when (v) {
+        is EditText -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findEditText(v.getChildAt(it)) }
+        else -> null
+    }
+}
