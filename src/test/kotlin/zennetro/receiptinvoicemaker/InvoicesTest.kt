@@ -2,6 +2,12 @@ package zennetro.receiptinvoicemaker
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -20,11 +26,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
 import zennetro.receiptinvoicemaker.repository.db.SQLDatabase
 import zennetro.receiptinvoicemaker.repository.db.models.ClientModel
+import zennetro.receiptinvoicemaker.repository.db.models.CompanyModel
 import zennetro.receiptinvoicemaker.repository.db.models.InvoiceItemsModel
 import zennetro.receiptinvoicemaker.repository.db.models.InvoiceModel
 import zennetro.receiptinvoicemaker.ui.invoice.InvoiceActivity
@@ -227,6 +238,101 @@ class InvoicesTest {
         val saved = db().invoicesFlow.value.single()
         assertEquals(listOf(DiscountModel(10f, true), 5f, 50f, "Thanks", 135f),
             listOf(saved.discountModel, saved.tax, saved.payed, saved.note, saved.getOverallCost()))
+    }
+
+    private fun reopenFirst(main: MainActivity): InvoiceActivity {
+        recycler(main).getChildAt(0).performClick()
+        return openEditor(main)
+    }
+
+    @Test
+    fun savedInvoiceReopensWithEveryField() {
+        val saved = newInvoice("INV0009", "Acme", true, line("Paint", 10f, 3f)).apply {
+            discountModel = DiscountModel(5f); tax = 2f; payed = 1f
+        }
+        val editor = reopenFirst(startWith(saved))
+        assertEquals(listOf("INV0009", "77", "Acme", "n", "$5.00", "$2.00", "$1.00", "$26.00"),
+            listOf(R.id.iInvoiceId, R.id.iInvoicePO, R.id.iInvoiceClient, R.id.iInvoiceNote, R.id.iInvoiceDiscount,
+                R.id.iInvoiceTax, R.id.iInvoicePaid, R.id.iInvoiceOverall).map { text(editor, it) })
+        assertEquals(listOf("Paint"), lines(editor))
+        assertTrue(editor.findViewById<android.widget.CompoundButton>(R.id.iInvoicePayedSwitch).isChecked)
+        val date = zennetro.receiptinvoicemaker.repository.Formatters.formatDate(1_700_000_000_000L)
+        assertEquals(listOf(date, date), listOf(text(editor, R.id.iInvoiceDate), text(editor, R.id.iInvoiceDueDate)))
+    }
+
+    @Test
+    fun savingAgainUpdatesTheSameInvoiceAndItsLines() {
+        val main = startWith(newInvoice("INV0001", null, false, line("Paint", 10f, 3f), line("Wall", 5f, 1f)))
+        val editor = reopenFirst(main)
+        editor.findViewById<android.view.ViewGroup>(R.id.iInvoiceItemsContainer).getChildAt(lines(editor).indexOf("Wall")).performClick()
+        chooseInList(1) // Delete
+        addLine(editor, "Door", "7", "2")
+        editor.findViewById<EditText>(R.id.iInvoicePO).setText("9")
+        shadowOf(editor).clickMenuItem(R.id.invoiceMenuSave)
+        waitUntil { db().invoicesFlow.value.single().poNumber == 9 }
+        val stored = db().invoicesFlow.value.single()
+        assertEquals(listOf("Door", "Paint"), stored.items.mapNotNull { it.title }.sorted())
+        db().readableDatabase.rawQuery("SELECT COUNT(*) FROM products_invoice", null).use {
+            it.moveToFirst(); assertEquals(2, it.getInt(0))
+        }
+    }
+
+    @Test
+    fun longPressDeletesTheInvoiceAndItsLines() {
+        val main = startWith(newInvoice("INV0001", null, false, line("Paint", 10f, 3f)))
+        recycler(main).getChildAt(0).performLongClick()
+        (shadowOf(main.application).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
+        waitUntil { db().invoicesFlow.value.isEmpty() && rows(main).isEmpty() }
+        db().readableDatabase.rawQuery("SELECT COUNT(*) FROM products_invoice", null).use {
+            it.moveToFirst(); assertEquals(0, it.getInt(0))
+        }
+    }
+
+    private fun openPreview(): Pair<InvoiceActivity, android.webkit.WebView> {
+        db().saveCompany(CompanyModel(null, "Firm", null, null, null, null, null, "pay@firm", null, null, null))
+        waitUntil { db().getCompany() != null }
+        val editor = newEditor()
+        addLine(editor, "Paint", "10", "3")
+        editor.findViewById<com.google.android.material.tabs.TabLayout>(R.id.ibPagerTabs).getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+        return editor to editor.findViewById(R.id.prevWebView)
+    }
+
+    @Test
+    fun previewLoadsTheTemplateAndFillsIt() {
+        val (editor, webView) = openPreview()
+        val web = shadowOf(webView)
+        assertEquals("file:///android_asset/index.html", web.lastLoadedUrl)
+        val page = editor.assets.open("index.html").reader().readText()
+        listOf("logo_title", "company_data", "invoice_data", "client_data", "items_container", "sum_container", "payment_info")
+            .forEach { assertTrue(it, page.contains("id=\"$it\"")) }
+        web.webViewClient.onPageFinished(webView, web.lastLoadedUrl)
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("payment_info") && web.lastEvaluatedJavascript.contains("pay@firm"))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("sum_container") && web.lastEvaluatedJavascript.contains("Total: $30.00"))
+    }
+
+    /** Robolectric's WebView has no renderer to print from: this one hands out an adapter and records the request. */
+    @Implements(android.webkit.WebView::class)
+    class PrintableWebView : ShadowWebView() {
+        @Implementation
+        protected fun createPrintDocumentAdapter(name: String): PrintDocumentAdapter {
+            requested += name
+            return object : PrintDocumentAdapter() {
+                override fun onLayout(o: PrintAttributes?, n: PrintAttributes?, c: CancellationSignal?, cb: LayoutResultCallback?, e: Bundle?) {}
+                override fun onWrite(p: Array<out PageRange>?, d: ParcelFileDescriptor?, c: CancellationSignal?, cb: WriteResultCallback?) {}
+            }
+        }
+
+        companion object { val requested = mutableListOf<String>() }
+    }
+
+    @Test
+    @Config(shadows = [PrintableWebView::class])
+    fun printHandsThePageToThePrintManager() {
+        val (editor, _) = openPreview()
+        shadowOf(editor).clickMenuItem(R.id.previewMenuPrint)
+        assertEquals(listOf("invoice"), PrintableWebView.requested)
     }
 
     private fun findEditText(v: View): EditText? = when (v) {
