@@ -9,12 +9,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import zennetro.receiptinvoicemaker.repository.db.models.ClientModel
@@ -63,7 +61,7 @@ class InvoiceRulesTest {
 
     @Test
     fun viewModelTotalFollowsItsSetters() {
-        val viewModel = InvoiceViewModel(GlobalContext.get().get())
+        val viewModel = InvoiceViewModel(db())
         viewModel.tax = 5f
         assertEquals(0f, viewModel.totalFlow.value)
         viewModel.addItem(line(100f, 2f, DiscountModel(0f), 0))
@@ -79,7 +77,7 @@ class InvoiceRulesTest {
         var saved: InvoiceItemsModel? = null
         val dialog = CreateItemDialog(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         dialog.show { saved = it }
-        val form = ShadowDialog.getLatestDialog()
+        val form = latestDialog()
         fun trySave(title: String, cost: String, amount: String) {
             form.findViewById<EditText>(R.id.ipcTitle).setText(title)
             form.findViewById<EditText>(R.id.ipcCost).setText(cost)

@@ -1,6 +1,5 @@
 package zennetro.receiptinvoicemaker
 
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,10 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
-import zennetro.receiptinvoicemaker.repository.db.SQLDatabase
 import zennetro.receiptinvoicemaker.repository.db.models.ClientModel
 import zennetro.receiptinvoicemaker.repository.db.models.CompanyModel
 import zennetro.receiptinvoicemaker.repository.db.models.InvoiceItemsModel
@@ -48,17 +44,7 @@ class InvoicesTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", condition())
-    }
-
     private fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private fun db(): SQLDatabase = GlobalContext.get().get()
 
     private fun newInvoice(number: String, client: String?, isPayed: Boolean, vararg items: InvoiceItemsModel) = InvoiceModel(
         null, number, 1_700_000_000_000L, 1_700_000_000_000L, 77, DiscountModel(0f), 0f, 0f, isPayed, "n", null,
@@ -86,8 +72,6 @@ class InvoicesTest {
     }
 
     private fun menu(main: MainActivity) = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
-
-    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     private fun chooseInList(index: Int) {
         (latestDialog() as AlertDialog).listView.let { it.performItemClick(it, index, index.toLong()) }

@@ -27,8 +27,8 @@ fun startOnTab(tab: Int): MainActivity {
 fun db(): SQLDatabase = GlobalContext.get().get()
 
 /** Runs the main looper until cond holds; background writes (Dispatchers.Default) need the wait. */
-fun waitUntil(what: String, cond: () -> Boolean) {
-    repeat(100) {
+fun waitUntil(what: String = "condition", cond: () -> Boolean) {
+    repeat(200) {
         ShadowLooper.idleMainLooper()
         if (cond()) return
         Thread.sleep(20)
