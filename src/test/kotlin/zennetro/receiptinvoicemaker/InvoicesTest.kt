@@ -9,7 +9,6 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -73,11 +72,6 @@ class InvoicesTest {
 
     private fun menu(main: MainActivity) = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
 
-    private fun chooseInList(index: Int) {
-        (latestDialog() as AlertDialog).listView.let { it.performItemClick(it, index, index.toLong()) }
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun openEditor(from: MainActivity): InvoiceActivity {
         val intent: Intent = shadowOf(from).nextStartedActivity
         return Robolectric.buildActivity(InvoiceActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
@@ -124,8 +118,7 @@ class InvoicesTest {
     fun filterShowsPaidOrNotPaid() {
         val main = startWith(newInvoice("INV0001", null, true), newInvoice("INV0002", null, false))
         shadowOf(main).clickMenuItem(R.id.mainMenuFilter)
-        val popup = shadowOf(main.application).latestPopupWindow
-        (popup.contentView as ListView).performItemClick(null, 1, 0) // Paid
+        clickListEntry(main, 1) // Paid
         waitUntil { rows(main).size == 1 }
         assertTrue(rows(main)[0].startsWith("INV0001"))
     }
@@ -148,7 +141,7 @@ class InvoicesTest {
 
     private fun addLine(editor: InvoiceActivity, title: String, cost: String, amount: String) {
         editor.findViewById<View>(R.id.iInvoiceItemAdd).performClick()
-        chooseInList(0) // Create
+        clickListEntry(editor, 0) // Create
         fillItemForm(title, cost, amount)
     }
 
@@ -186,12 +179,12 @@ class InvoicesTest {
         addLine(editor, "Wall", "5", "1")
         val container = editor.findViewById<android.view.ViewGroup>(R.id.iInvoiceItemsContainer)
         container.getChildAt(lines(editor).indexOf("Paint")).performClick()
-        chooseInList(0) // Edit
+        clickListEntry(editor, 0) // Edit
         assertEquals("Paint", latestDialog().findViewById<EditText>(R.id.ipcTitle).text.toString())
         fillItemForm("Paint", "10", "5")
         assertEquals("$55.00", text(editor, R.id.iInvoiceOverall))
         container.getChildAt(lines(editor).indexOf("Wall")).performClick()
-        chooseInList(1) // Delete
+        clickListEntry(editor, 1) // Delete
         assertEquals(listOf("Paint"), lines(editor))
         assertEquals("$50.00", text(editor, R.id.iInvoiceOverall))
     }
@@ -249,7 +242,7 @@ class InvoicesTest {
         val main = startWith(newInvoice("INV0001", null, false, line("Paint", 10f, 3f), line("Wall", 5f, 1f)))
         val editor = reopenFirst(main)
         editor.findViewById<android.view.ViewGroup>(R.id.iInvoiceItemsContainer).getChildAt(lines(editor).indexOf("Wall")).performClick()
-        chooseInList(1) // Delete
+        clickListEntry(editor, 1) // Delete
         addLine(editor, "Door", "7", "2")
         editor.findViewById<EditText>(R.id.iInvoicePO).setText("9")
         shadowOf(editor).clickMenuItem(R.id.invoiceMenuSave)
@@ -265,7 +258,7 @@ class InvoicesTest {
     fun longPressDeletesTheInvoiceAndItsLines() {
         val main = startWith(newInvoice("INV0001", null, false, line("Paint", 10f, 3f)))
         recycler(main).getChildAt(0).performLongClick()
-        (shadowOf(main.application).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
+        clickListEntry(main, 0) // Delete
         waitUntil { db().invoicesFlow.value.isEmpty() && rows(main).isEmpty() }
         db().readableDatabase.rawQuery("SELECT COUNT(*) FROM products_invoice", null).use {
             it.moveToFirst(); assertEquals(0, it.getInt(0))
