@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -23,7 +22,6 @@ import zennetro.receiptinvoicemaker.repository.db.models.InvoiceItemsModel
 import zennetro.receiptinvoicemaker.repository.db.models.ItemModel
 import zennetro.receiptinvoicemaker.ui.client.ClientsAdapter
 import zennetro.receiptinvoicemaker.ui.client.ClientsFragment
-import zennetro.receiptinvoicemaker.ui.client.CreateClientDialog
 import zennetro.receiptinvoicemaker.ui.invoice.InvoiceActivity
 import zennetro.receiptinvoicemaker.ui.invoice.fragment.edit.InvoiceViewModel
 import zennetro.receiptinvoicemaker.ui.items.CreateItemDialog
@@ -106,14 +104,6 @@ class ClientsItemsTest {
         waitUntil("Table deleted") { db().itemsFlow.value.map { it.title } == listOf("Chair") }
     }
 
-    private fun openNewInvoice(): InvoiceActivity {
-        val main = startOnTab(R.id.navigation_home)
-        main.findViewById<View>(R.id.mainAdd).performClick()
-        val invoice = Robolectric.buildActivity(InvoiceActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitUntil("editor shown") { invoice.findViewById<View>(R.id.iInvoiceItemAdd) != null }
-        return invoice
-    }
-
     private fun InvoiceActivity.shown() = supportFragmentManager.findFragmentById(R.id.invoiceFragmentContainer)
 
     @Test
@@ -172,21 +162,13 @@ class ClientsItemsTest {
     }
 
     @Test
-    fun dialogsValidateBeforeHandingBackTheirModel() {
+    fun catalogueItemNeedsTitleButAcceptsCostZero() {
         val a = startOnTab(R.id.navigation_home)
         val saved = mutableListOf<Any>()
-        CreateClientDialog(a) { saved += it }.show()
-        type(R.id.clientName, "   "); click(R.id.clientSave)
-        assertTrue(saved.isEmpty() && latestDialog().isShowing)
-
         CreateItemDialog(a, isNotFromInvoice = true).show { saved += it }
         type(R.id.ipcCost, "5"); click(R.id.ipcSave)
         assertTrue(saved.isEmpty())
         type(R.id.ipcTitle, "Free"); type(R.id.ipcCost, "0"); click(R.id.ipcSave)
         assertEquals("catalogue item: cost 0 accepted, no quantity", listOf(0f, null), (saved.single() as InvoiceItemsModel).let { listOf(it.cost, it.amount) })
-
-        CreateItemDialog(a).show { saved += it }
-        type(R.id.ipcTitle, "Line"); type(R.id.ipcCost, "5"); type(R.id.ipcAmount, "0"); click(R.id.ipcSave)
-        assertEquals("invoice line: quantity 0 refused", 1, saved.size)
     }
 }

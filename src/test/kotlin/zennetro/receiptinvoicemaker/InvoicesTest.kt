@@ -1,6 +1,5 @@
 package zennetro.receiptinvoicemaker
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -43,7 +41,6 @@ class InvoicesTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun newInvoice(number: String, client: String?, isPayed: Boolean, vararg items: InvoiceItemsModel) = InvoiceModel(
         null, number, 1_700_000_000_000L, 1_700_000_000_000L, 77, DiscountModel(0f), 0f, 0f, isPayed, "n", null,
@@ -54,7 +51,7 @@ class InvoicesTest {
 
     /** Saves the invoices (a client is saved first and linked by its id), then starts the app. */
     private fun startWith(vararg invoices: InvoiceModel): MainActivity {
-        val main = startMain()
+        val main = startOnTab(R.id.navigation_home)
         invoices.forEachIndexed { i, invoice ->
             invoice.client?.let { invoice.clientId = db().saveClient(it) }
             db().saveInvoice(invoice)
@@ -71,11 +68,6 @@ class InvoicesTest {
     }
 
     private fun menu(main: MainActivity) = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
-
-    private fun openEditor(from: MainActivity): InvoiceActivity {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(InvoiceActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     private fun fillItemForm(title: String, cost: String, amount: String) = latestDialog().run {
         findViewById<EditText>(R.id.ipcTitle).setText(title)
@@ -127,16 +119,10 @@ class InvoicesTest {
     fun newInvoiceOpensEditorWithNextNumber() {
         val main = startWith(newInvoice("INV0001", null, false))
         main.findViewById<View>(R.id.mainAdd).performClick()
-        val editor = openEditor(main)
+        val editor = openStartedEditor(main)
         val tabs = editor.findViewById<com.google.android.material.tabs.TabLayout>(R.id.ibPagerTabs)
         assertEquals(listOf("Edit", "Render"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals("INV0002", text(editor, R.id.iInvoiceId))
-    }
-
-    private fun newEditor(): InvoiceActivity {
-        val main = startMain()
-        main.findViewById<View>(R.id.mainAdd).performClick()
-        return openEditor(main)
     }
 
     private fun addLine(editor: InvoiceActivity, title: String, cost: String, amount: String) {
@@ -151,7 +137,7 @@ class InvoicesTest {
 
     @Test
     fun invoiceInfoTakesNumberPoDueDateAndPaid() {
-        val editor = newEditor()
+        val editor = openNewInvoice()
         editor.findViewById<EditText>(R.id.iInvoiceId).setText("A-7")
         editor.findViewById<EditText>(R.id.iInvoicePO).setText("42")
         editor.findViewById<View>(R.id.iInvoiceDueDate).performClick()
@@ -166,7 +152,7 @@ class InvoicesTest {
 
     @Test
     fun createdLineIsAddedAndCounted() {
-        val editor = newEditor()
+        val editor = openNewInvoice()
         addLine(editor, "Paint", "10", "3")
         assertEquals(listOf("Paint"), lines(editor))
         assertEquals("$30.00", text(editor, R.id.iInvoiceOverall))
@@ -174,7 +160,7 @@ class InvoicesTest {
 
     @Test
     fun lineCanBeEditedAndDeleted() {
-        val editor = newEditor()
+        val editor = openNewInvoice()
         addLine(editor, "Paint", "10", "3")
         addLine(editor, "Wall", "5", "1")
         val container = editor.findViewById<android.view.ViewGroup>(R.id.iInvoiceItemsContainer)
@@ -191,7 +177,7 @@ class InvoicesTest {
 
     @Test
     fun discountTaxPaidAndNoteMakeTheTotal() {
-        val editor = newEditor()
+        val editor = openNewInvoice()
         addLine(editor, "Paint", "100", "2")
         editor.findViewById<View>(R.id.iInvoiceDiscount).performClick()
         (latestDialog() as AlertDialog).run {
@@ -219,7 +205,7 @@ class InvoicesTest {
 
     private fun reopenFirst(main: MainActivity): InvoiceActivity {
         recycler(main).getChildAt(0).performClick()
-        return openEditor(main)
+        return openStartedEditor(main)
     }
 
     @Test
@@ -268,7 +254,7 @@ class InvoicesTest {
     private fun openPreview(): Pair<InvoiceActivity, android.webkit.WebView> {
         db().saveCompany(CompanyModel(null, "Firm", null, null, null, null, null, "pay@firm", null, null, null))
         waitUntil { db().getCompany() != null }
-        val editor = newEditor()
+        val editor = openNewInvoice()
         addLine(editor, "Paint", "10", "3")
         editor.findViewById<com.google.android.material.tabs.TabLayout>(R.id.ibPagerTabs).getTabAt(1)!!.select()
         ShadowLooper.idleMainLooper()

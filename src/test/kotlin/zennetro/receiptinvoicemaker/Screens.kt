@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import zennetro.receiptinvoicemaker.repository.db.SQLDatabase
+import zennetro.receiptinvoicemaker.ui.invoice.InvoiceActivity
 
 /** Test-only steps a user takes: start the app on a tab, wait for background writes, read rows, pick from lists. */
 fun startOnTab(tab: Int): MainActivity {
@@ -23,6 +25,15 @@ fun startOnTab(tab: Int): MainActivity {
     ShadowLooper.idleMainLooper()
     return activity
 }
+
+/** Opens the invoice editor that [from] has just started. */
+fun openStartedEditor(from: Activity): InvoiceActivity =
+    Robolectric.buildActivity(InvoiceActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        .also { ShadowLooper.idleMainLooper() }
+
+/** Taps "new invoice" on the Invoices tab and opens the editor it starts. */
+fun openNewInvoice(): InvoiceActivity =
+    startOnTab(R.id.navigation_home).let { it.findViewById<View>(R.id.mainAdd).performClick(); openStartedEditor(it) }
 
 fun db(): SQLDatabase = GlobalContext.get().get()
 
