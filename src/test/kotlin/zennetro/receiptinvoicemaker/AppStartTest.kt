@@ -41,7 +41,8 @@ class AppStartTest {
 
         assertEquals(listOf("Invoices", "Clients", "Items", "Settings"), (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
         assertTrue(current() is HomeFragment)
-        printScreen(activity.window.decorView)
+        val shown = printScreen(activity.window.decorView)
+        assertTrue(shown.containsAll(listOf("New invoice", "Invoices", "Clients", "Items", "Settings", "Search", "Filter")))
 
         val tabs = mapOf(R.id.navigation_dashboard to ClientsFragment::class.java, R.id.navigation_notifications to ItemsFragment::class.java,
             R.id.navigation_settings to SettingsFragment::class.java, R.id.navigation_home to HomeFragment::class.java)
@@ -52,17 +53,19 @@ class AppStartTest {
         }
     }
 
-    /** Prints the texts the screen shows and writes target/start-screen.png. */
-    private fun printScreen(root: View) {
+    /** Prints the texts the screen shows, returns them and writes target/start-screen.png. */
+    private fun printScreen(root: View): List<String> {
         fun texts(v: View): List<String> = when {
             v.visibility != View.VISIBLE -> emptyList()
             v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
             v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
-        println("Screen texts: " + texts(root))
+        val shown = texts(root)
+        println("Screen texts: $shown")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return shown
     }
 }
