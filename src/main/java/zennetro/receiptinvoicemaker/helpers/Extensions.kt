@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -46,6 +47,21 @@ fun EditText.setOnTextChangeListener(onTextChanged: (String) -> Unit) {
             onTextChanged(s.toString())
         }
     } )
+}
+
+/** Hands the query to onQuery on every change and on submit. */
+fun SearchView.setOnQueryListener(onQuery: (String?) -> Unit) {
+    setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            onQuery(query)
+            return true
+        }
+
+        override fun onQueryTextChange(newText: String?): Boolean {
+            onQuery(newText)
+            return true
+        }
+    })
 }
 /**
  * launchWhenStarted pauses collection below STARTED and cancels it on destroy. The StateFlow's

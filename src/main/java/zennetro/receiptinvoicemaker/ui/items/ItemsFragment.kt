@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import zennetro.receiptinvoicemaker.R
 import zennetro.receiptinvoicemaker.databinding.ItemsFragmentBinding
 import zennetro.receiptinvoicemaker.helpers.collect
+import zennetro.receiptinvoicemaker.helpers.setOnQueryListener
 import zennetro.receiptinvoicemaker.repository.db.SQLDatabase
 import zennetro.receiptinvoicemaker.ui.ShowDeletePopup
 import zennetro.receiptinvoicemaker.ui.invoice.fragment.edit.InvoiceViewModel
@@ -81,19 +82,7 @@ class ItemsFragment : Fragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.search_menu, menu)
 
-        (menu.findItem(R.id.menuSearch).actionView as? SearchView)?.apply {
-            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(query: String?): Boolean {
-                    itemsAdapter.filter.filter(query)
-                    return true
-                }
-
-                override fun onQueryTextChange(newText: String?): Boolean {
-                    itemsAdapter.filter.filter(newText)
-                    return true
-                }
-            })
-        }
+        (menu.findItem(R.id.menuSearch).actionView as? SearchView)?.setOnQueryListener { itemsAdapter.filter.filter(it) }
     }
 
     override fun onDestroyView() {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import zennetro.receiptinvoicemaker.R
 import zennetro.receiptinvoicemaker.helpers.collect
+import zennetro.receiptinvoicemaker.helpers.setOnQueryListener
 import zennetro.receiptinvoicemaker.repository.db.SQLDatabase
 import zennetro.receiptinvoicemaker.ui.ShowDeletePopup
 import zennetro.receiptinvoicemaker.ui.invoice.InvoiceActivity
@@ -49,19 +50,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.invoice_main_menu, menu)
 
-        (menu.findItem(R.id.mainMenuSearch).actionView as? SearchView)?.apply {
-            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(query: String?): Boolean {
-                    invoicesAdapter.filter.filter(query)
-                    return true
-                }
-
-                override fun onQueryTextChange(newText: String?): Boolean {
-                    invoicesAdapter.filter.filter(newText)
-                    return true
-                }
-            })
-        }
+        (menu.findItem(R.id.mainMenuSearch).actionView as? SearchView)?.setOnQueryListener { invoicesAdapter.filter.filter(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
