@@ -54,18 +54,18 @@ class ClientsItemsTest {
         click(R.id.clientSave)
         assertEquals("Name must not be blank", ShadowToast.getTextOfLatestToast())
         assertTrue(latestDialog().isShowing)
-        type(R.id.clientName, "Anna"); type(R.id.clientEmail, "anna@mail.io"); click(R.id.clientSave)
+        type(R.id.clientName, "Anna"); type(R.id.clientEmail, "anna@mail.io"); type(R.id.clientNote, "VIP"); click(R.id.clientSave)
         a.findViewById<View>(R.id.clientsCreate).performClick()
         type(R.id.clientName, "Bob"); click(R.id.clientSave)
         waitUntil("two clients listed") { clients(a) == listOf("Bob", "Anna") }
 
         row(a, R.id.clientsRecycler, 1).performClick()
-        assertEquals("Anna", latestDialog().findViewById<EditText>(R.id.clientName).text.toString())
-        type(R.id.clientName, "Annie"); click(R.id.clientSave)
+        assertEquals(listOf("Anna", "VIP"), listOf(R.id.clientName, R.id.clientNote).map { latestDialog().findViewById<EditText>(it).text.toString() })
+        type(R.id.clientName, "Annie"); type(R.id.clientNote, "VIP since 2020"); click(R.id.clientSave)
         waitUntil("Anna renamed") { clients(a) == listOf("Bob", "Annie") }
         val annie = db().clientsFlow.value.last()
         assertEquals(listOf(2, 1), db().clientsFlow.value.map { it.id })
-        assertEquals(ClientModel(1, "Annie", "anna@mail.io", "", "", ""), annie)
+        assertEquals(ClientModel(1, "Annie", "anna@mail.io", "", "", "VIP since 2020"), annie)
 
         search(a, "Bo")
         waitUntil("search narrows the list") { clients(a) == listOf("Bob") }
@@ -165,10 +165,14 @@ class ClientsItemsTest {
     fun catalogueItemNeedsTitleButAcceptsCostZero() {
         val a = startOnTab(R.id.navigation_home)
         val saved = mutableListOf<Any>()
-        CreateItemDialog(a, isNotFromInvoice = true).show { saved += it }
+        val dialog = CreateItemDialog(a, isNotFromInvoice = true)
+        dialog.show { saved += it }
         type(R.id.ipcCost, "5"); click(R.id.ipcSave)
         assertTrue(saved.isEmpty())
         type(R.id.ipcTitle, "Free"); type(R.id.ipcCost, "0"); click(R.id.ipcSave)
         assertEquals("catalogue item: cost 0 accepted, no quantity", listOf(0f, null), (saved.single() as InvoiceItemsModel).let { listOf(it.cost, it.amount) })
+        dialog.show { saved += it }
+        click(R.id.ipcSave)
+        assertEquals("the same form shows again", 2, saved.size)
     }
 }

@@ -2,6 +2,7 @@ package zennetro.receiptinvoicemaker
 
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import zennetro.receiptinvoicemaker.repository.db.models.InvoiceItemsModel
 import zennetro.receiptinvoicemaker.repository.db.models.InvoiceModel
 import zennetro.receiptinvoicemaker.ui.invoice.fragment.edit.InvoiceViewModel
 import zennetro.receiptinvoicemaker.ui.invoice.modules.DiscountModel
+import zennetro.receiptinvoicemaker.ui.invoice.modules.InputNumberDialog
 import zennetro.receiptinvoicemaker.ui.items.CreateItemDialog
 
 /** The sums, HTML and checks that the invoice jobs rest on. */
@@ -36,9 +38,9 @@ class InvoiceRulesTest {
         InvoiceModel(null, "INV0003", null, null, 12, discount, tax, payed, false, null, null, items, client)
 
     @Test
-    fun lineSumTakesOffDiscountAndTax() {
+    fun lineSumTakesOffDiscountAndAddsTax() {
         val percent = line(10f, 3f, DiscountModel(10f, true), 20)
-        assertEquals(listOf(21f, 6f, 3f), listOf(percent.getPriceSum(), percent.getTax(), percent.getDiscount()))
+        assertEquals(listOf(33f, 6f, 3f), listOf(percent.getPriceSum(), percent.getTax(), percent.getDiscount()))
         val fixedUntaxed = line(10f, 3f, DiscountModel(4f), 20, taxable = false)
         assertEquals(listOf(26f, null, 4f), listOf(fixedUntaxed.getPriceSum(), fixedUntaxed.getTax(), fixedUntaxed.getDiscount()))
         assertEquals(0f, line(null, 3f, DiscountModel(4f), 20).getPriceSum())
@@ -91,5 +93,16 @@ class InvoiceRulesTest {
         assertEquals("Title, quantity and cost required", ShadowToast.getTextOfLatestToast())
         trySave("Paint", "10", "2")
         assertEquals(listOf("Paint", 10f, 2f), listOf(saved!!.title, saved!!.cost, saved!!.amount))
+    }
+
+    @Test
+    fun numberDialogSetsTheShownValueAndShowsAgain() {
+        var set: Float? = null
+        val dialog = InputNumberDialog(Robolectric.buildActivity(MainActivity::class.java).setup().get(), "Tax", 2.5f)
+        dialog.show { set = it }
+        dialog.show { set = it }
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2.5f, set)
     }
 }

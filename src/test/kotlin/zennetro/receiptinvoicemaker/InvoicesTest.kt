@@ -224,6 +224,19 @@ class InvoicesTest {
     }
 
     @Test
+    fun linesAndClientLoadWhereTheLocaleWritesOtherDigits() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar-EG"))
+        try {
+            startWith(newInvoice("INV0001", "Acme", false, line("Paint", 10f, 3f)))
+            val stored = db().invoicesFlow.value.single()
+            assertEquals(listOf("Acme", "Paint"), listOf(stored.client?.name, stored.items.single().title))
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
+    @Test
     fun savingAgainUpdatesTheSameInvoiceAndItsLines() {
         val main = startWith(newInvoice("INV0001", null, false, line("Paint", 10f, 3f), line("Wall", 5f, 1f)))
         val editor = reopenFirst(main)

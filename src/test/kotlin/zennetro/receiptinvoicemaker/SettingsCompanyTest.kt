@@ -95,11 +95,15 @@ class SettingsCompanyTest {
         company = openCompany(main)
         assertEquals(values, fields.map { company.text(it) })
         company.findViewById<View>(R.id.cCompanyImage).performClick()
+        clickListEntry(company, 1) // Change: a new image is picked, then deleted before saving
+        shadowOf(company).receiveResult(shadowOf(company).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        company.findViewById<View>(R.id.cCompanyImage).performClick()
         clickListEntry(company, 0)
         waitUntil("logo deleted") { !LogoRepository.isLogoExist(company) }
         company.findViewById<EditText>(R.id.cCompanyName).setText("Acme Ltd")
         shadowOf(company).clickMenuItem(R.id.companyMenuSave)
-        waitUntil("company overwritten") { db().getCompany()?.title == "Acme Ltd" }
+        waitUntil("company overwritten") { db().getCompany()?.title == "Acme Ltd" && company.isFinishing }
+        assertFalse(LogoRepository.isLogoExist(company))
         db().readableDatabase.rawQuery("SELECT id FROM company", null).use { assertEquals(1, it.count) }
     }
 

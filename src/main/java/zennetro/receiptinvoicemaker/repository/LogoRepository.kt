@@ -25,6 +25,7 @@ object LogoRepository {
         onSaved: (drawable: Drawable?) -> Unit
     ): Job = MainScope().launch(Dispatchers.IO) {
         val file = File(context.filesDir, logoFileName)
+        var copyFailed = false
         try {
             // A null stream from the resolver skips the copy without an error, leaving any old
             // file in place.
@@ -37,17 +38,16 @@ object LogoRepository {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // A failed copy reports null here and then the finally block reports again, so onSaved
-            // can run twice for one save.
+            // A failed copy reports null here, and only here.
+            copyFailed = true
             withContext(Dispatchers.Main) {
                 onSaved.invoke(null)
             }
         } finally {
-            // Report whatever logo file is on disk, even if the copy failed
-            try {
-                // If the copy failed, this still decodes any earlier logo left on disk; a missing
-                // file throws and yields null.
-                val drawable = Drawable.createFromStream(FileInputStream(file), null)
+            // Unless the copy failed, report the logo file now on disk
+            if (!copyFailed) try {
+                // A missing file throws and yields null.
+                val drawable = FileInputStream(file).use { Drawable.createFromStream(it, null) }
                 withContext(Dispatchers.Main) { onSaved.invoke(drawable) }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -83,7 +83,7 @@ object LogoRepository {
             return@launch
         }
         try {
-            val drawable = Drawable.createFromStream(FileInputStream(file), null)
+            val drawable = FileInputStream(file).use { Drawable.createFromStream(it, null) }
             withContext(Dispatchers.Main) {
                 onResult.invoke(drawable)
             }

@@ -16,6 +16,7 @@ import zennetro.receiptinvoicemaker.ui.invoice.modules.DiscountModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +33,11 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
         private const val dbName = "invoice"
     }
 
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    /**
+     * One task at a time, in launch order, so a later refresh always emits after an earlier one.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val scope = CoroutineScope(Dispatchers.Default.limitedParallelism(1) + SupervisorJob())
 
     /**
      * Property initialisers run in declaration order, so scope exists before these run. Each flow
@@ -137,7 +142,7 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
     private fun getInvoiceItemsById(id: Int): List<InvoiceItemsModel> {
         val db = this.readableDatabase
         val res =
-            db.rawQuery(String.format("SELECT * FROM products_invoice WHERE invoice_id = %1\$d", id), null)
+            db.rawQuery("SELECT * FROM products_invoice WHERE invoice_id = ?", arrayOf(id.toString()))
         val items: MutableList<InvoiceItemsModel> = arrayListOf()
         res.use {
             if (it.moveToFirst()) {
@@ -169,7 +174,7 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
         id ?: return null
         val db = this.readableDatabase
         val res =
-            db.rawQuery(String.format("SELECT * FROM clients WHERE id = %1\$d", id), null)
+            db.rawQuery("SELECT * FROM clients WHERE id = ?", arrayOf(id.toString()))
         return res.use {
             // Only the first matching row is used.
             if (it.moveToFirst()) {
@@ -286,6 +291,7 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
             put("email", item.email)
             put("phone", item.phone)
             put("address", item.address)
+            put("note", item.note)
         }
         // The id is interpolated into the where clause. A null id produces "id=null", which
         // matches no row.

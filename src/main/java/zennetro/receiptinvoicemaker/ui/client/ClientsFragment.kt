@@ -74,13 +74,18 @@ class ClientsFragment : Fragment() {
         binding.clientsRecycler.run {
             layoutManager = LinearLayoutManager(context)
             adapter = clientsAdapter
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
 
         // Each emission goes through swapData, which clears any search the user has applied.
         collect(db.clientsFlow) { clientsAdapter.swapData(it) }
 
         binding.clientsCreate.setOnClickListener { CreateClientDialog(requireContext(), onClient = db::saveClient).show() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

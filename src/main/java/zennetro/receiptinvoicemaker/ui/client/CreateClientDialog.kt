@@ -51,13 +51,13 @@ class CreateClientDialog(
     private fun initView(view: View) {
         val b = ClientDialogViewBinding.bind(view)
 
-        // Fields are prefilled only when the given client has a name; the note field is never
-        // prefilled.
+        // Fields are prefilled only when the given client has a name.
         if (initialClient?.name != null){
             b.clientName.setText(initialClient.name)
             b.clientEmail.setText(initialClient.email)
             b.clientPhone.setText(initialClient.phone)
             b.clientAddress.setText(initialClient.address)
+            b.clientNote.setText(initialClient.note)
         }
 
         b.clientClose.setOnClickListener { alertDialog.dismiss() }

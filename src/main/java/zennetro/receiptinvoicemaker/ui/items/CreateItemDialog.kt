@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
 import zennetro.receiptinvoicemaker.R
@@ -39,6 +40,8 @@ class CreateItemDialog(private val context: Context, private val initialModel: I
 
     private fun getBuilder(): AlertDialog.Builder {
         val aBuilder = AlertDialog.Builder(context, R.style.FullScreenDialog)
+        // The shared view leaves the previous dialog before it is set on the new one.
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         aBuilder.setView(getView().root)
         return aBuilder
     }
@@ -67,7 +70,7 @@ class CreateItemDialog(private val context: Context, private val initialModel: I
                     if(position == 0){
                         ipcDiscount.apply {
                             hint = "0%"
-                            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
+                            inputType = InputType.TYPE_CLASS_NUMBER
                             val f = text.toString().toFloatOrNull()
                             setText(f?.toInt()?.toString())
                         }

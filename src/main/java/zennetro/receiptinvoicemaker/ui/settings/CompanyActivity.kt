@@ -50,8 +50,8 @@ class CompanyActivity : AppCompatActivity() {
      */
     private var oldId: Int? = null
     /**
-     * Set only by a successful pick. The image is just previewed until Save copies it through
-     * LogoRepository.
+     * Set by a successful pick and cleared by Delete. The image is just previewed until Save
+     * copies it through LogoRepository.
      */
     private var stateUri: Uri? = null
     private lateinit var b: ActivityCompanyBinding
@@ -99,6 +99,7 @@ class CompanyActivity : AppCompatActivity() {
                                 // Deleting takes effect at once, unlike a picked image, which
                                 // waits for Save.
                                 LogoRepository.delete(this)
+                                stateUri = null
                                 b.cCompanyImage.setImageResource(R.drawable.img_no_image)
                             }
                             1 -> {

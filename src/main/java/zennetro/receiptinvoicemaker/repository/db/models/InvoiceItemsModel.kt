@@ -18,8 +18,8 @@ data class InvoiceItemsModel(
 ) : Serializable {
 
     /**
-     * Both the discount and the tax are subtracted from cost times amount. For example, cost 10,
-     * amount 3, a 10% discount and taxAmount 20 give 30 - 3 - 6 = 21. Returns 0 when cost or
+     * The discount is subtracted from cost times amount and the tax is added. For example, cost
+     * 10, amount 3, a 10% discount and taxAmount 20 give 30 - 3 + 6 = 33. Returns 0 when cost or
      * amount is null.
      */
     fun getPriceSum(): Float {
@@ -29,7 +29,7 @@ data class InvoiceItemsModel(
             sum -= getDiscount()!!
         }
         if (getTax() != null) {
-            sum -= getTax()!!
+            sum += getTax()!!
         }
         return sum
     }

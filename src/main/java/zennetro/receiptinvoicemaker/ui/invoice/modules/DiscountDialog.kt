@@ -71,9 +71,9 @@ class DiscountDialog(context: Context, initialModel: DiscountModel? = null) {
                     if(position == 0) {
                         isPercent = true
                         binding.dInputField.hint = "0%"
-                        // Percent mode takes whole numbers only, so existing text is truncated
-                        // ("12.7" becomes "12"). Text that does not parse is cleared.
-                        binding.dInputField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
+                        // Percent mode takes whole positive numbers only, so existing text is
+                        // truncated ("12.7" becomes "12"). Text that does not parse is cleared.
+                        binding.dInputField.inputType = InputType.TYPE_CLASS_NUMBER
                         val f = binding.dInputField.text.toString().toFloatOrNull()
                         binding.dInputField.setText(f?.toInt()?.toString())
                     }

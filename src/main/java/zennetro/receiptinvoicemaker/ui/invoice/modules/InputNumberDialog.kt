@@ -3,13 +3,13 @@ package zennetro.receiptinvoicemaker.ui.invoice.modules
 import android.content.Context
 import android.text.InputType
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import zennetro.receiptinvoicemaker.R
 import zennetro.receiptinvoicemaker.helpers.px
 import zennetro.receiptinvoicemaker.helpers.setOnTextChangeListener
-import zennetro.receiptinvoicemaker.repository.Formatters
 
 /**
  * Prompts for a single number and hands the parsed value to the callback given to show.
@@ -22,18 +22,22 @@ class InputNumberDialog(context: Context, title: String? = null, initialValue: F
      * keeping a reference to the field.
      */
     private var textState: String = ""
-    private val formatters = Formatters(context)
+    private val container: LinearLayout
 
     init {
         val builder = AlertDialog.Builder(context)
         title?.let {
             builder.setTitle(it)
         }
-        val container = LinearLayout(context)
+        container = LinearLayout(context)
         val inputField = EditText(context)
         initialValue?.let {
-            // Zero or negative initial values leave the field empty.
-            if(it > 0f) inputField.setText(formatters.formatCurrency(it))
+            // Zero or negative initial values leave the field empty. A positive one is shown as
+            // the plain number that the positive button parses.
+            if(it > 0f) {
+                textState = it.toString()
+                inputField.setText(textState)
+            }
         }
         inputField.gravity = Gravity.CENTER
         inputField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -62,7 +66,9 @@ class InputNumberDialog(context: Context, title: String? = null, initialValue: F
 
     fun show(callback: (v: Float) -> Unit) {
         this.callback = callback
-        // Each call creates a new dialog from the same builder.
+        // Each call creates a new dialog from the same builder, so the container leaves the
+        // previous one first.
+        (container.parent as? ViewGroup)?.removeView(container)
         val dialog = aBuilder.create()
         dialog.show()
     }

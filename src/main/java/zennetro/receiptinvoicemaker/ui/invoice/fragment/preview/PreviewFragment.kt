@@ -24,6 +24,7 @@ import zennetro.receiptinvoicemaker.ui.invoice.fragment.edit.InvoiceViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,12 @@ class PreviewFragment : Fragment(R.layout.preview_view) {
             }
             fillAllData()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The wait started in onResume ends here; the next onResume starts a new one.
+        scope.coroutineContext.cancelChildren()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
