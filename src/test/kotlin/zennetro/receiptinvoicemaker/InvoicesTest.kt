@@ -221,6 +221,9 @@ class InvoicesTest {
         assertTrue(editor.findViewById<android.widget.CompoundButton>(R.id.iInvoicePayedSwitch).isChecked)
         val date = zennetro.receiptinvoicemaker.repository.Formatters.formatDate(1_700_000_000_000L)
         assertEquals(listOf(date, date), listOf(text(editor, R.id.iInvoiceDate), text(editor, R.id.iInvoiceDueDate)))
+        db().saveInvoice(newInvoice("INV0010", null, false).apply { poNumber = null })
+        waitUntil { db().invoicesFlow.value.size == 2 }
+        assertEquals("no PO number stays none", null, db().invoicesFlow.value.first().poNumber)
     }
 
     @Test

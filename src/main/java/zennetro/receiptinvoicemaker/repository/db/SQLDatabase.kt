@@ -118,7 +118,7 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
                         it.getString(1),
                         it.getLong(2),
                         it.getLong(3),
-                        it.getInt(4),
+                        if (it.isNull(4)) null else it.getInt(4),
                         DiscountModel(
                             amount = it.getFloat(5),
                             isPercentage = it.getInt(6) == 1,
