@@ -62,11 +62,11 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
         db?.setForeignKeyConstraintsEnabled(true)
     }
 
-    override fun onCreate(p0: SQLiteDatabase) {
-        CreateQueries.createInitialTables(p0)
+    override fun onCreate(db: SQLiteDatabase) {
+        CreateQueries.createInitialTables(db)
     }
 
-    override fun onUpgrade(p0: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     }
 
     /**
@@ -248,13 +248,13 @@ class SQLDatabase(context: Context) : SQLiteOpenHelper(context, dbName, null, db
             put("invoice_id", id)
             put("taxAmount", item.taxAmount)
         }
-        val overridenItem = db.insertWithOnConflict(
+        val savedItemId = db.insertWithOnConflict(
             "products_invoice",
             null,
             cv,
             SQLiteDatabase.CONFLICT_REPLACE
         )
-        log("Saved item id: $overridenItem")
+        log("Saved item id: $savedItemId")
     }
 
     fun deleteInvoice(invoice: InvoiceModel) {

@@ -83,7 +83,7 @@ class CreateItemDialog(private val context: Context, private val initialModel: I
                     }
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
 
