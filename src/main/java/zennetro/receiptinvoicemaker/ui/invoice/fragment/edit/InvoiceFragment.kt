@@ -117,8 +117,8 @@ class InvoiceFragment : Fragment() {
       binding.includeInfo.apply {
          // The text is set before the listener is attached, so filling the field does not write
          // the value back.
-         iInvoiceId.setText(viewModel.id)
-         iInvoiceId.setOnTextChangeListener { viewModel.id = it }
+         iInvoiceId.setText(viewModel.number)
+         iInvoiceId.setOnTextChangeListener { viewModel.number = it }
 
          iInvoicePO.setText(viewModel.poNumber)
          iInvoicePO.setOnTextChangeListener { viewModel.poNumber = it }
@@ -239,14 +239,14 @@ class InvoiceFragment : Fragment() {
          ipOverallPrice.setPrice(item.getPriceSum())
 
          // The tax and discount rows appear only when the item has a value for them.
-         item.getTax()?.let { _tax ->
+         item.getTax()?.let { tax ->
             ipTaxContainer.show()
-            ipTaxAmount.setPrice(_tax)
+            ipTaxAmount.setPrice(tax)
          }
 
-         item.getDiscount()?.let { _discount ->
+         item.getDiscount()?.let { discount ->
             ipDiscountContainer.show()
-            ipDiscountAmount.setPrice(_discount)
+            ipDiscountAmount.setPrice(discount)
          }
 
          // description

@@ -22,7 +22,7 @@ class InvoiceViewModel(private val db: SQLDatabase) : ViewModel(), KoinComponent
     /**
      * Null marks an invoice not yet saved. generateInvoice passes it through to the model.
      */
-    private var _id: Int? = null
+    private var invoiceId: Int? = null
     var isPayed = false
     var paid: Float = 0f
         set(value) {
@@ -35,15 +35,15 @@ class InvoiceViewModel(private val db: SQLDatabase) : ViewModel(), KoinComponent
             calculateTotal()
         }
     /**
-     * This must stay declared above id, because properties initialize in order and id reads
-     * formatters.
+     * This must stay declared above number, because properties initialize in order and number
+     * reads formatters.
      */
     private val formatters: Formatters by inject()
     /**
      * A new invoice takes the next number from the database. initWithInvoice replaces it when the
      * invoice has one.
      */
-    var id: String = formatters.formatInvoiceId(db.getNextId())
+    var number: String = formatters.formatInvoiceId(db.getNextId())
     var note: String = ""
     private val _dateFlow = MutableStateFlow(System.currentTimeMillis())
     val dateFlow: StateFlow<String> = _dateFlow.map { Formatters.formatDate(it) }
@@ -142,8 +142,8 @@ class InvoiceViewModel(private val db: SQLDatabase) : ViewModel(), KoinComponent
     }
 
     fun initWithInvoice(invoice: InvoiceModel) {
-        _id = invoice.id
-        invoice.number?.let { id = it }
+        invoiceId = invoice.id
+        invoice.number?.let { number = it }
         invoice.date?.let { _dateFlow.value = it }
         invoice.dueDate?.let { _dueDateFlow.value = it }
         _itemsFlow.value = invoice.items.toMutableList()
@@ -158,8 +158,8 @@ class InvoiceViewModel(private val db: SQLDatabase) : ViewModel(), KoinComponent
         isPayed = invoice.isPayed
     }
     fun generateInvoice(): InvoiceModel {
-        return InvoiceModel(_id,
-            id, _dateFlow.value, _dueDateFlow.value,
+        return InvoiceModel(invoiceId,
+            number, _dateFlow.value, _dueDateFlow.value,
             poNumber.toIntOrNull(), _discountFlow.value,
             tax, paid, isPayed,
             note, _clientFlow.value.id,
