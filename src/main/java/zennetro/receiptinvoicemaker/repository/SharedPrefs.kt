@@ -36,16 +36,16 @@ class SharedPrefs(context: Context) {
     fun setInvoicePrefix(prefix: String): Job =
         scope.launch {
             prefs.edit()
-                .putString(invoicePrefix, prefix)
+                .putString(invoicePrefixName, prefix)
                 .apply()
         }
 
-    fun getInvoicePrefix(): String = prefs.getString(invoicePrefix, "INV")!!
+    fun getInvoicePrefix(): String = prefs.getString(invoicePrefixName, "INV")!!
 
     companion object {
         private const val prefsName = "app_prefs"
         private const val currencySignName = "currencySign"
-        private const val invoicePrefix = "invoicePrefix"
+        private const val invoicePrefixName = "invoicePrefix"
 
         /**
          * These read the same file, keys and defaults as the instance getters. The defaults must
@@ -57,7 +57,7 @@ class SharedPrefs(context: Context) {
 
         fun getInvoicePrefix(context: Context): String =
             context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-                .getString(SharedPrefs.invoicePrefix, "INV")!!
+                .getString(invoicePrefixName, "INV")!!
     }
 
 }

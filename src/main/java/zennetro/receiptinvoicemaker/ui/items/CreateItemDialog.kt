@@ -39,11 +39,11 @@ class CreateItemDialog(private val context: Context, private val initialModel: I
     }
 
     private fun getBuilder(): AlertDialog.Builder {
-        val aBuilder = AlertDialog.Builder(context, R.style.FullScreenDialog)
+        val alertBuilder = AlertDialog.Builder(context, R.style.FullScreenDialog)
         // The shared view leaves the previous dialog before it is set on the new one.
         (binding.root.parent as? ViewGroup)?.removeView(binding.root)
-        aBuilder.setView(getView().root)
-        return aBuilder
+        alertBuilder.setView(getView().root)
+        return alertBuilder
     }
 
     private fun getView(): InvoiceProductAddBinding {

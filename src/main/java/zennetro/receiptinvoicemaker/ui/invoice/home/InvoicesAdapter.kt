@@ -30,7 +30,7 @@ class InvoicesAdapter : RecyclerView.Adapter<InvoicesAdapter.ViewHolder>(), Filt
      * Holds the text-search result before the paid filter; swapData resets it to the full list,
      * dropping any active search.
      */
-    private var cachedData: List<InvoiceModel> = emptyList()
+    private var searchResult: List<InvoiceModel> = emptyList()
 
     var onItemClicked: ((InvoiceModel) -> Unit)? = null
     var onItemLongClicked: ((View, InvoiceModel) -> Unit)? = null
@@ -40,13 +40,13 @@ class InvoicesAdapter : RecyclerView.Adapter<InvoicesAdapter.ViewHolder>(), Filt
         // data points at the new list, so the adapter's count matches the updates.
         val result = DiffUtil.calculateDiff(DiffCalc(data, newData))
         cached = newData
-        cachedData = newData
+        searchResult = newData
         data = newData
         result.dispatchUpdatesTo(this)
     }
 
     fun filterData() {
-        data = fillByFilter(cachedData)
+        data = fillByFilter(searchResult)
         // The whole list is redrawn here instead of being diffed, so item animations are lost on a
         // paid/unpaid switch.
         notifyDataSetChanged()
@@ -110,12 +110,12 @@ class InvoicesAdapter : RecyclerView.Adapter<InvoicesAdapter.ViewHolder>(), Filt
 
             /**
              * Text search and the paid filter are two stages: the search result is kept in
-             * cachedData so that a later paid/unpaid switch filters it again without redoing the
+             * searchResult so that a later paid/unpaid switch filters it again without redoing the
              * search.
              */
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 val result = results?.values as List<InvoiceModel>
-                cachedData = result
+                searchResult = result
                 val filtered = fillByFilter(result)
                 val diff = DiffUtil.calculateDiff(DiffCalc(data, filtered))
                 data = filtered

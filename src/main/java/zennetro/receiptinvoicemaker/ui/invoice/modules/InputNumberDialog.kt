@@ -15,7 +15,7 @@ import zennetro.receiptinvoicemaker.helpers.setOnTextChangeListener
  * Prompts for a single number and hands the parsed value to the callback given to show.
  */
 class InputNumberDialog(context: Context, title: String? = null, initialValue: Float? = null) {
-    private val aBuilder: AlertDialog.Builder
+    private val alertBuilder: AlertDialog.Builder
     private var callback: ((v:Float) -> Unit)? = null
     /**
      * Mirrors the field's text, so the positive button can read the last typed value without
@@ -61,7 +61,7 @@ class InputNumberDialog(context: Context, title: String? = null, initialValue: F
                 it(textState.toFloatOrNull() ?: 0f)
             }
         }
-        aBuilder = builder
+        alertBuilder = builder
     }
 
     fun show(callback: (v: Float) -> Unit) {
@@ -69,7 +69,7 @@ class InputNumberDialog(context: Context, title: String? = null, initialValue: F
         // Each call creates a new dialog from the same builder, so the container leaves the
         // previous one first.
         (container.parent as? ViewGroup)?.removeView(container)
-        val dialog = aBuilder.create()
+        val dialog = alertBuilder.create()
         dialog.show()
     }
 }
