@@ -33,7 +33,6 @@ object LogoRepository {
                 FileOutputStream(file).use {
                     it.write(input.readBytes())
                     it.flush()
-                    it.close()
                 }
             }
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ class DiscountDialog(context: Context, initialModel: DiscountModel? = null) {
                 // The spinner is read when the button is tapped, not from the isPercent field.
                 // With no binding, the discount is treated as a fixed amount.
                 val isPercent = binding?.dTypeSpinner?.let { it.selectedItemPosition == 0 } ?: false
-                callback!!(DiscountModel(amount, isPercent))
+                it(DiscountModel(amount, isPercent))
             }
         })
         alertDialog = alertBuilder.create()

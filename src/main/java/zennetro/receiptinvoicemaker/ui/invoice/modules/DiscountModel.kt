@@ -12,6 +12,6 @@ data class DiscountModel(
     val amount: Float,
     val isPercentage: Boolean = false): Serializable {
 
-    fun getString(context: Context) = if(isPercentage) "${amount.toInt().toString()}%" else Formatters(context).formatCurrency(amount)
+    fun getString(context: Context) = if(isPercentage) "${amount.toInt()}%" else Formatters(context).formatCurrency(amount)
     fun getAmountString() = if(isPercentage) "${amount.toInt()}" else "$amount"
 }
